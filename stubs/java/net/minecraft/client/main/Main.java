@@ -6,7 +6,6 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.*;
 import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
-@SuppressWarnings({"rawtypes", "unchecked"})
 public final class Main {
     static class Mob extends class_1309 implements GeoAnimatable {}
 
@@ -22,7 +21,6 @@ public final class Main {
         class_4604 frustum = new class_4604(new double[] {1, 0, -1, 0}, new double[] {1, 0, 1, 0}, new double[] {1, -1, 0, 1.5}, new double[] {1, 1, 0, -1.5});
         class_2248 stone = new class_2248(), glass = new class_8923();
         class_7923.field_41175.put(stone, class_2960.method_60654("stone"));
-        class_7923.field_41175.put(glass, class_2960.method_60654("glass"));
         for (int y = 0; y < 4; y++) {
             for (int z = 5; z < 10; z++) {
                 world.blocks.put(new class_2338(15, y, z), new class_2680(stone, true, class_265.FULL_CUBE));
