@@ -10,7 +10,8 @@ public class class_238 {
     }
 
     public boolean method_1013() {
-        return Double.isNaN(field_1323 + field_1322 + field_1321 + field_1320 + field_1325 + field_1324);
+        // A max is NaN exactly when its min is: both come from the same pair.
+        return Double.isNaN(Math.min(field_1323, Math.min(field_1322, field_1321)));
     }
 
     public double method_995() { return (method_17939() + (field_1325 - field_1322) + method_17941()) / 3.0; }
