@@ -41,7 +41,7 @@ public final class Main {
             entities[i].type = types[i];
             entities[i].world = world;
             entities[i].pos = new class_243(places[i][0], 0, places[i][1]);
-            entities[i].maxHealth = types[i] == boss ? 300 : 20;
+            if (types[i] == boss) entities[i].maxHealth = 300;
             processors[i] = new AnimationProcessor();
         }
         GeoEntityRenderer renderer = new GeoEntityRenderer();
