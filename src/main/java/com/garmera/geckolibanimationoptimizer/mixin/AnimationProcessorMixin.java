@@ -84,6 +84,6 @@ public abstract class AnimationProcessorMixin<T extends GeoAnimatable> {
         if (animatable instanceof class_1297 entity) return entity;
         // Non-entity animatables use the entity stored in the animation state; a null result is
         // rejected by the caller.
-        return (class_1297) animationState.getData(DataTickets.ENTITY);
+        return animationState.getData(DataTickets.ENTITY);
     }
 }
