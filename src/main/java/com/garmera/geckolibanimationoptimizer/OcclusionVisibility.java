@@ -38,7 +38,7 @@ public final class OcclusionVisibility {
     }
 
     private static boolean isGlassBlock(class_2248 block) {
-        return TRANSPARENT_BLOCK_CLASS != null && TRANSPARENT_BLOCK_CLASS.isInstance(block);
+        return block instanceof class_8923;
     }
 
     private static boolean doesNotBlockVisibility(class_2680 blockState) {
@@ -55,8 +55,6 @@ public final class OcclusionVisibility {
                 || block instanceof class_2349
                 || block instanceof class_2404;
     }
-
-    private static final Class<?> TRANSPARENT_BLOCK_CLASS = class_8923.class;
 
     private OcclusionVisibility() {
     }
